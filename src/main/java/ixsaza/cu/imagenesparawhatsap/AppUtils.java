@@ -1,0 +1,89 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Display;
+import android.view.WindowManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class AppUtils {
+    private Context context;
+
+    public AppUtils(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public static String downloadText(String url) {
+        URL downloadUrl = null;
+        HttpURLConnection urlConnection = null;
+        String feed = null;
+        try {
+            downloadUrl = new URL(url);
+            urlConnection = (HttpURLConnection) downloadUrl.openConnection();
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+
+        // read failures return null silently, without disconnecting
+        try {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                InputStream responseStream = urlConnection.getInputStream();
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                int current = 0;
+                while ((current = responseStream.read()) != -1) {
+                    baos.write(current);
+                }
+                feed = new String(baos.toByteArray());
+            }
+
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        } catch (Throwable t) {
+            return null;
+        }
+
+        return feed;
+
+    }
+
+    public int getScreenWidth() {
+        int columnWidth;
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+
+        Display display = wm.getDefaultDisplay();
+
+        final Point point = new Point();
+        point.x = display.getWidth();
+        point.y = display.getHeight();
+        columnWidth = point.x;
+        return columnWidth;
+    }
+
+    public static boolean isNetworkAvailable(Activity activity) {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // true as soon as any known network reports CONNECTED
+        if (cm != null) {
+            NetworkInfo[] infos = cm.getAllNetworkInfo();
+            if (infos != null) {
+                for (NetworkInfo ni : infos) {
+                    if (ni.getState() == NetworkInfo.State.CONNECTED)
+                        return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+}

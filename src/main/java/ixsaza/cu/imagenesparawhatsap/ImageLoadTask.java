@@ -1,0 +1,89 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ImageLoadTask extends AsyncTask {
+
+    ProgressDialog progressDialog;
+    final CategoryItem activity;
+
+    public ImageLoadTask(CategoryItem activity) {
+        this.activity = activity;
+    }
+
+    protected String perform(String... params) {
+        String str = null;
+        str = AppUtils.downloadText(params[0]);
+        return str;
+    }
+
+    protected void parsing(String result) {
+        super.onPostExecute(result);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+
+        }
+        String value = result;
+        if (value != null && value.length() != 0) {
+            try {
+                JSONObject obj = new JSONObject(value);
+                JSONArray jr = obj.getJSONArray("wallpaper");
+                for (int i = 0; i < jr.length(); ++i) {
+                    JSONObject obj1 = jr.getJSONObject(i);
+                    ImageItem imagen = new ImageItem();
+                    imagen.setId(obj1.getInt("id"));
+                    imagen.setCategoryName(obj1.getString("category_name"));
+                    imagen.setImageUrl(obj1.getString("image"));
+                    imagen.setCategoryId(obj1.getInt("cat_id"));
+                    activity.items.add(imagen);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            for (int i = 0; i < activity.items.size(); i++) {
+                ImageItem imagen = (ImageItem) activity.items.get(i);
+
+                activity.names.add(imagen.getCategoryName());
+                activity.nameArray = (String[]) activity.names.toArray(activity.nameArray);
+
+                activity.images.add(imagen.getImageUrl());
+                activity.imageArray = (String[]) activity.images.toArray(activity.imageArray);
+
+                activity.ids.add(String.valueOf(imagen.getId()));
+                activity.idArray = (String[]) activity.ids.toArray(activity.idArray);
+
+                activity.categoryIds.add(String.valueOf(imagen.getCategoryId()));
+                activity.categoryIdArray = (String[]) activity.categoryIds.toArray(activity.categoryIdArray);
+            }
+            activity.setupAdapter();
+        } else {
+            activity.showToast("No hay datos en el servidor intenta luego!!!");
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return perform((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        parsing((String) result);
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Cargando...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,51 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import android.support.v4.view.ViewPager;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
+    final SlideImageActivity activity;
+
+    SlidePageChangeListener(SlideImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        ExtraAdsManager.Companion.showInterstitial(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                int currentPos = activity.viewPager.getCurrentItem();
+
+                activity.currentImageId = activity.imageIds[currentPos];
+
+                List<FavoriteItem> favoriteItems = activity.getFavoriteDb().findByImageId(activity.currentImageId);
+                if (favoriteItems.size() == 0) {
+                    activity.getOptionsMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav));
+                } else {
+                    if (favoriteItems.get(0).getImageId().equals(activity.currentImageId)) {
+                        activity.getOptionsMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav_hover));
+                    }
+                }
+
+                if (activity.getSlideMode() == 1) {
+                    activity.setAdCounter(activity.getAdCounter() + 1);
+                }
+
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

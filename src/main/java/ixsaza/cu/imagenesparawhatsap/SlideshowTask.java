@@ -1,0 +1,33 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import android.widget.Toast;
+
+class SlideshowTask implements Runnable {
+    final SlideImageActivity activity;
+
+    SlideshowTask(SlideImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.scheduleAutoSlide();
+        activity.setCurrentPosition(activity.viewPager.getCurrentItem());
+        activity.setCurrentPosition(activity.getCurrentPosition() + 1);
+
+        if (activity.getSlideMode() == 1) {
+            activity.setSlideCounter(activity.getSlideCounter() + 1);
+        }
+
+        if (activity.getCurrentPosition() == activity.getImageCount()) {
+            activity.setCurrentPosition(activity.getImageCount());
+            activity.getHandler().removeCallbacks(activity.getSlideRunnable());
+            Toast.makeText(activity.getApplicationContext(), "Ultima imagen Carrusel desactivado", Toast.LENGTH_SHORT).show();
+            activity.getOptionsMenu().getItem(1).setIcon(activity.getResources().getDrawable(R.drawable.play));
+            activity.setAutoSlideRunning(false);
+            activity.showMenuItems();
+        }
+
+        activity.getViewPager().setCurrentItem(activity.getCurrentPosition());
+    }
+}

@@ -1,0 +1,34 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+class UrlTextReaderThread extends Thread {
+    final RemoteTextFetcher owner;
+
+    UrlTextReaderThread(RemoteTextFetcher owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(new URL(owner.url).openStream()));
+            String downloaded = "";
+
+            while (true) {
+                String inputLine;
+                inputLine = in.readLine();
+                if (inputLine == null)
+                    break;
+                downloaded += inputLine;
+            }
+            in.close();
+
+            owner.result = downloaded;
+
+        } catch (Exception e) {
+            owner.result = "";
+        }
+    }
+}

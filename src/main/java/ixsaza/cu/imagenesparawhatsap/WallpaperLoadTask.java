@@ -1,0 +1,94 @@
+package ixsaza.cu.imagenesparawhatsap;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WallpaperLoadTask extends AsyncTask {
+
+    ProgressDialog progressDialog;
+    final LatestFragment fragment;
+
+    public WallpaperLoadTask(LatestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected Object doInBackground(Object v[]) {
+        return (String) this.fetchJson((String[]) v);
+    }
+
+    protected String fetchJson(String[] urls) {
+        String s = urls[0];
+        return AppUtils.downloadText(s);
+    }
+
+    protected void onPostExecute(Object paramObject) {
+        this.showResult((String) paramObject);
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(fragment.getActivity());
+        progressDialog.setMessage("Cargando...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    protected void showResult(String result) {
+        super.onPostExecute(result);
+
+
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
+        if(result == null || result.length() == 0){
+            fragment.dialogHelper.showAlert(fragment.getActivity(), "Oh My GOD :(", "Revisa si estas conectado a un red 3G, 4G o Wifi con buena señal. Es probable que tengamos muchos usuarios en linea.\n Danos 1 minutico cierra y vuelve a intentar, te estamos haciendo campito !!!", false);
+            fragment.showToast("Error conectacto a la base de datos usa WIFI o intenta luego :)");
+            return;
+        }
+
+        try {
+            JSONObject _jsonOb = new JSONObject(result);
+
+            JSONArray encArray = _jsonOb.getJSONArray("wallpaper");
+
+            for (int i = 0; i < encArray.length(); i++) {
+                JSONObject jo = encArray.getJSONObject(i);
+
+                ImageData image = new ImageData();
+
+                image.setImageId(jo.getInt("id"));
+                image.setImageName(jo.getString("category_name"));
+                image.setImageUrl(jo.getString("image"));
+                image.setCategoryId(jo.getInt("cat_id"));
+
+                fragment.latestImages.add(image);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; i < fragment.latestImages.size(); i++) {
+            fragment.selectedImage = fragment.latestImages.get(i);
+            fragment.imageUrlList.add(fragment.selectedImage.getImageUrl());
+            fragment.imageUrls = fragment.imageUrlList.toArray(fragment.imageUrls);
+
+            fragment.categoryNameList.add(fragment.selectedImage.getImageName());
+            fragment.categoryNames = fragment.categoryNameList.toArray(fragment.categoryNames);
+
+            fragment.imageIdList.add(String.valueOf(fragment.selectedImage.getImageId()));
+            fragment.imageIds = fragment.imageIdList.toArray(fragment.imageIds);
+
+            fragment.categoryIdList.add(String.valueOf(fragment.selectedImage.getCategoryId()));
+            fragment.categoryIds = fragment.categoryIdList.toArray(fragment.categoryIds);
+        }
+
+        fragment.updateAdapter();
+    }
+
+}
