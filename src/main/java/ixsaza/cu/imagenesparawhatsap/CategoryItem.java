@@ -15,7 +15,7 @@ import java.util.Random;
 
 public class CategoryItem extends AppCompatActivity {
 
-    GridAdapter adapter;
+    LatestAdapter adapter;
     GridView gridView;
 
     List items;
@@ -44,7 +44,7 @@ public class CategoryItem extends AppCompatActivity {
     }
 
     public void setupAdapter() {
-        adapter = new GridAdapter(this, R.layout.latest_grid_item, items, columnWidth);
+        adapter = new LatestAdapter(this, R.layout.latest_grid_item, items, columnWidth);
         gridView.setAdapter(adapter);
     }
 
@@ -59,6 +59,7 @@ public class CategoryItem extends AppCompatActivity {
         randomIndex = rand.nextInt(6);
 
         setContentView(R.layout.category_item_grid);
+        ImagesFromOneCat.imagesFromOneCat = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -91,4 +92,11 @@ public class CategoryItem extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ImagesFromOneCat.imagesFromOneCat == this) {
+            ImagesFromOneCat.imagesFromOneCat = null;
+        }
+    }
 }

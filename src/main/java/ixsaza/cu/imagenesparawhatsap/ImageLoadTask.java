@@ -35,9 +35,9 @@ class ImageLoadTask extends AsyncTask {
                 JSONArray jr = obj.getJSONArray("wallpaper");
                 for (int i = 0; i < jr.length(); ++i) {
                     JSONObject obj1 = jr.getJSONObject(i);
-                    ImageItem imagen = new ImageItem();
-                    imagen.setId(obj1.getInt("id"));
-                    imagen.setCategoryName(obj1.getString("category_name"));
+                    ImageData imagen = new ImageData();
+                    imagen.setImageId(obj1.getInt("id"));
+                    imagen.setImageName(obj1.getString("category_name"));
                     imagen.setImageUrl(obj1.getString("image"));
                     imagen.setCategoryId(obj1.getInt("cat_id"));
                     activity.items.add(imagen);
@@ -46,15 +46,15 @@ class ImageLoadTask extends AsyncTask {
                 e.printStackTrace();
             }
             for (int i = 0; i < activity.items.size(); i++) {
-                ImageItem imagen = (ImageItem) activity.items.get(i);
+                ImageData imagen = (ImageData) activity.items.get(i);
 
-                activity.names.add(imagen.getCategoryName());
+                activity.names.add(imagen.getImageName());
                 activity.nameArray = (String[]) activity.names.toArray(activity.nameArray);
 
                 activity.images.add(imagen.getImageUrl());
                 activity.imageArray = (String[]) activity.images.toArray(activity.imageArray);
 
-                activity.ids.add(String.valueOf(imagen.getId()));
+                activity.ids.add(String.valueOf(imagen.getImageId()));
                 activity.idArray = (String[]) activity.ids.toArray(activity.idArray);
 
                 activity.categoryIds.add(String.valueOf(imagen.getCategoryId()));

@@ -1,5 +1,6 @@
 package ixsaza.cu.imagenesparawhatsap;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -72,11 +73,24 @@ public class MainActivity
         container.setAdapter(pagerAdapter);
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        for (String title : tabTitles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
         container.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(container));
 
         ExtraAdsManager.Companion.loadBanner((AdView) this.findViewById(R.id.adView));
         ExtrasUtil.Companion.rathisApp(MainActivity.this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .setTitle("Salir")
+                .setMessage("¿Quieres salir de la App?")
+                .setPositiveButton("Si", new MainExitClickListener(this))
+                .setNegativeButton("No", new MainCancelClickListener(this))
+                .show();
     }
 
     @Override

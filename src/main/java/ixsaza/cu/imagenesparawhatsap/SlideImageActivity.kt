@@ -53,6 +53,9 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
     private var sensorManager: SensorManager? = null
 
     var autoSlideEnabled = false
+    var isAutoSliding = false
+    var autoSlideMode = 0
+    var adCounter = 0
     lateinit var viewPager: ViewPager
     lateinit var imageUrls: Array<String>
     lateinit var categoryNames: Array<String>
@@ -122,6 +125,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
         viewPager.adapter = SlideImagePagerAdapter(this)// Choose an image - position indicates the first one
         viewPager.currentItem = currentPosition
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
         lastShakeTime = System.currentTimeMillis() //for shake
 
 
@@ -151,6 +155,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
             }
         })
+        viewPager.addOnPageChangeListener(SlidePageChangeListener(this))
         ExtraAdsManager.Companion.loadBanner((findViewById(R.id.adView2) as AdView))
     }
 
@@ -184,7 +189,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val drawer = AtomicReference<DrawerLayout?>()
+        val drawer = AtomicReference<AlertDialog.Builder?>()
         ExtraAdsManager.Companion.showInterstitial(SlideImageActivityOnOptionsItemSelectedClosure(this, item, drawer))
 
 
@@ -278,24 +283,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
         alertDialog.setView(input)
 
-        alertDialog.setPositiveButton("Ok") { dialog, which ->
-            // Set the file name to use as the current default
-
-            // Use a Toast to tell the user the save was OK
-
-            // Check if the file already exists, if so, prompt the user!
-
-            val myDir = Environment.getExternalStorageDirectory().toString() + "/imagenesparawhatsapp"
-            val file = File(myDir, input.text.toString() + ".jpg")
-
-            if (file.exists()) {
-                showOverwriteDialog(input.text.toString())
-            } else {
-                Toast.makeText(applicationContext, "Imagen Guardada", Toast.LENGTH_SHORT).show()
-                savedFileName = input.text.toString()
-                saveImage(input.text.toString())
-            }
-        }
+        alertDialog.setPositiveButton("Ok", SaveImageClickListener(this, input))
 
         alertDialog.setNegativeButton("Cancelar") { dialog, which ->
             // Canceled.

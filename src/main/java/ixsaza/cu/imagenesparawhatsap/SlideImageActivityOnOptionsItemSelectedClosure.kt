@@ -72,7 +72,7 @@ internal class SlideImageActivityOnOptionsItemSelectedClosure(
             R.id.menu_play -> {
                 if (activity.isAutoSliding) {
                     // Detener el deslizamiento automático
-                    activity.handler?.removeCallbacks(activity.autoSlideRunnable)
+                    activity.handler?.removeCallbacks(activity.slideRunnable)
                     menuItem.icon = activity.resources.getDrawable(R.drawable.play) // Cambiar al ícono de "Play"
                     activity.isAutoSliding = false
                     // Mostrar los elementos del menú cuando se detiene el deslizamiento automático
@@ -96,14 +96,14 @@ internal class SlideImageActivityOnOptionsItemSelectedClosure(
             R.id.menu_fav ->{
 
                 activity.currentPosition = activity.viewPager.currentItem
-                activity.currentImagePath = activity.imagePaths[activity.currentPosition]
-                val favorites= activity.favoriteDao.findByImagePath(activity.currentImagePath)
+                activity.currentImageId = activity.imageIds[activity.currentPosition]
+                val favorites= activity.favoritesDb.findByImageId(activity.currentImageId)
                 if(favorites.size ==0){
                     activity.addToFavorites(activity.currentPosition)
 
                 }else{
                     // Solo se compara el primer favorito encontrado
-                    if(favorites[0].imagePath==activity.currentImagePath){
+                    if(favorites[0].imageId==activity.currentImageId){
                         activity.removeFromFavorites(activity.currentPosition)
                     }
                 }

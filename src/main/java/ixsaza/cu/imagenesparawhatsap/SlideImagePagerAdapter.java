@@ -39,6 +39,7 @@ class SlideImagePagerAdapter extends PagerAdapter {
                 .load(Uri.parse("http://se2.images-catalog.example/images/" + activity.imageUrls[position]))
                 .into(imageView);
 
+        imageLayout.setTag(position);
         ((ViewPager) container).addView(imageLayout, 0);
         return imageLayout;
     }

@@ -27,16 +27,16 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
 
                 activity.currentImageId = activity.imageIds[currentPos];
 
-                List<FavoriteItem> favoriteItems = activity.getFavoriteDb().findByImageId(activity.currentImageId);
+                List<FavoriteItem> favoriteItems = activity.getFavoritesDb().findByImageId(activity.currentImageId);
                 if (favoriteItems.size() == 0) {
-                    activity.getOptionsMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav));
+                    activity.getMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav));
                 } else {
                     if (favoriteItems.get(0).getImageId().equals(activity.currentImageId)) {
-                        activity.getOptionsMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav_hover));
+                        activity.getMenu().getItem(3).setIcon(activity.getResources().getDrawable(R.drawable.fav_hover));
                     }
                 }
 
-                if (activity.getSlideMode() == 1) {
+                if (activity.getAutoSlideMode() == 1) {
                     activity.setAdCounter(activity.getAdCounter() + 1);
                 }
 

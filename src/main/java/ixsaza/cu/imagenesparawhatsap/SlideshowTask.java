@@ -15,16 +15,16 @@ class SlideshowTask implements Runnable {
         activity.setCurrentPosition(activity.viewPager.getCurrentItem());
         activity.setCurrentPosition(activity.getCurrentPosition() + 1);
 
-        if (activity.getSlideMode() == 1) {
+        if (activity.getAutoSlideMode() == 1) {
             activity.setSlideCounter(activity.getSlideCounter() + 1);
         }
 
-        if (activity.getCurrentPosition() == activity.getImageCount()) {
-            activity.setCurrentPosition(activity.getImageCount());
+        if (activity.getCurrentPosition() == activity.getImageUrls().length) {
+            activity.setCurrentPosition(activity.getImageUrls().length);
             activity.getHandler().removeCallbacks(activity.getSlideRunnable());
             Toast.makeText(activity.getApplicationContext(), "Ultima imagen Carrusel desactivado", Toast.LENGTH_SHORT).show();
-            activity.getOptionsMenu().getItem(1).setIcon(activity.getResources().getDrawable(R.drawable.play));
-            activity.setAutoSlideRunning(false);
+            activity.getMenu().getItem(1).setIcon(activity.getResources().getDrawable(R.drawable.play));
+            activity.setAutoSliding(false);
             activity.showMenuItems();
         }
 

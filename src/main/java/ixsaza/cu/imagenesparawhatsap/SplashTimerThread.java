@@ -18,20 +18,20 @@ class SplashTimerThread extends Thread {
                 waited += 100;
             } catch (InterruptedException e) {
                 Intent intent = new Intent();
-                intent.setClassName("com.imagenes.para.whatsapp", "com.imagenes.para.whatsapp.MainActivity");
+                intent.setClassName("ixsaza.cu.imagenesparawhatsap", "ixsaza.cu.imagenesparawhatsap.MainActivity");
                 activity.startActivity(intent);
                 activity.finish();
                 return;
             } catch (Throwable e) {
                 Intent intent = new Intent();
-                intent.setClassName("com.imagenes.para.whatsapp", "com.imagenes.para.whatsapp.MainActivity");
+                intent.setClassName("ixsaza.cu.imagenesparawhatsap", "ixsaza.cu.imagenesparawhatsap.MainActivity");
                 activity.startActivity(intent);
                 activity.finish();
             }
         }
 
         Intent intent = new Intent();
-        intent.setClassName("com.imagenes.para.whatsapp", "com.imagenes.para.whatsapp.MainActivity");
+        intent.setClassName("ixsaza.cu.imagenesparawhatsap", "ixsaza.cu.imagenesparawhatsap.MainActivity");
         activity.startActivity(intent);
         activity.finish();
     }

@@ -74,18 +74,18 @@ class WallpaperLoadTask extends AsyncTask {
         }
 
         for (int i = 0; i < fragment.latestImages.size(); i++) {
-            fragment.selectedImage = fragment.latestImages.get(i);
+            fragment.selectedImage = (ImageData) fragment.latestImages.get(i);
             fragment.imageUrlList.add(fragment.selectedImage.getImageUrl());
-            fragment.imageUrls = fragment.imageUrlList.toArray(fragment.imageUrls);
+            fragment.imageUrls = (String[]) fragment.imageUrlList.toArray(fragment.imageUrls);
 
             fragment.categoryNameList.add(fragment.selectedImage.getImageName());
-            fragment.categoryNames = fragment.categoryNameList.toArray(fragment.categoryNames);
+            fragment.categoryNames = (String[]) fragment.categoryNameList.toArray(fragment.categoryNames);
 
             fragment.imageIdList.add(String.valueOf(fragment.selectedImage.getImageId()));
-            fragment.imageIds = fragment.imageIdList.toArray(fragment.imageIds);
+            fragment.imageIds = (String[]) fragment.imageIdList.toArray(fragment.imageIds);
 
             fragment.categoryIdList.add(String.valueOf(fragment.selectedImage.getCategoryId()));
-            fragment.categoryIds = fragment.categoryIdList.toArray(fragment.categoryIds);
+            fragment.categoryIds = (String[]) fragment.categoryIdList.toArray(fragment.categoryIds);
         }
 
         fragment.updateAdapter();
