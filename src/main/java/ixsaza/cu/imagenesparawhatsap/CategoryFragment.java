@@ -40,7 +40,7 @@ public class CategoryFragment extends Fragment {
         boolean netStatus = AppUtils.isNetworkAvailable(getActivity());
 
         if (netStatus) {
-            new CategoryLoadTask(this).execute("http://wallpapers.example/categoriasv7.php");
+            new CategoryLoadTask(this).execute(new String[]{"http://wallpapers.example/categoriasv7.php"});
         } else {
             showToast("No hay conexion de internet!!!");
             dialogHelper.showAlert(getActivity(), "Ups! No tienes internet en este momento:", "Asegurate de no estar en modo avion, conectate a un WIFI con buena señal y vuelve a abrir esta App :)!!!", false);

@@ -79,7 +79,7 @@ public class LatestFragment extends Fragment {
         boolean netStatus = AppUtils.isNetworkAvailable(getActivity());
         if (netStatus) {
 
-            new WallpaperLoadTask(this).execute("http://wallpapers.example/ultimosv7.php");
+            new WallpaperLoadTask(this).execute(new String[]{"http://wallpapers.example/ultimosv7.php"});
 
         } else {
             dialogHelper.showAlert(getActivity(), "Ups! SIN INTERNET:", "Asegurate de NO estar en modo avion, tener buena cobertura movil ó conectate a un WIFI con buena señal y vuelve a abrir esta App :)!!!", false);

@@ -16,7 +16,6 @@ import catalogo.CatalogServer;
 class Screens {
 
     static void startCatalog() {
-        CatalogServer.start(0);
         System.setProperty("http.proxyPort", String.valueOf(CatalogServer.start(0)));
     }
 
@@ -36,6 +35,15 @@ class Screens {
     static void press(String title, int button) {
         dialog(title).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T> T fragment(MainActivity main, Class<T> type) {
+        for (Object fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     static AlertDialog dialog(String title) {
