@@ -86,7 +86,7 @@ fun Context.shareFile(file: File, text: String, subject: String, title: String, 
 
 }
 
-fun getFileType(f: File): String {
+fun getFileType(f: File): String? {
     val type =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(f.absolutePath)

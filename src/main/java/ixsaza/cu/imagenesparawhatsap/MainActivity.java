@@ -43,6 +43,9 @@ public class MainActivity
 
     public void deleteIwcFolder() {
         File file = new File(Environment.getExternalStorageDirectory(), "IWC");
+        if (!file.isDirectory()) {
+            return;
+        }
 
         for (String child : file.list()) {
             Log.i("TAG", "**************** Carpeta IWC" + child + " DELETED *******************");
@@ -52,6 +55,9 @@ public class MainActivity
 
     public void deleteLazyListFolder() {
         File file = new File(Environment.getExternalStorageDirectory(), "LazyList");
+        if (!file.isDirectory()) {
+            return;
+        }
 
         for (String child : file.list()) {
             Log.i("TAG", "**************** Carpeta LazyList en old version" + child + " DELETED *******************");

@@ -93,6 +93,8 @@ public class HelpersTest {
         share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        ExtentionsKt.shareFile(activity, new File(Environment.getExternalStorageDirectory(), "mi foto.jpg"), "texto", "asunto", "titulo", null);
+        assertNull(((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         SpannableStringBuilder name = new SpannableStringBuilder("Hola 123 mundo!");
         name.setFilters(ExtentionsKt.getEditTextFilter());
@@ -108,10 +110,12 @@ public class HelpersTest {
     @Test
     public void oldVersionsFoldersAreEmptied() throws Exception {
         File root = Environment.getExternalStorageDirectory();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        main.deleteIwcFolder();
+        main.deleteLazyListFolder();
         new File(root, "IWC/cache/dentro").mkdirs();
         new File(root, "IWC/imagen.jpg").createNewFile();
         new File(root, "LazyList/otra").mkdirs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         main.deleteIwcFolder();
         main.deleteLazyListFolder();
         assertArrayEquals(new String[0], new File(root, "IWC").list());
