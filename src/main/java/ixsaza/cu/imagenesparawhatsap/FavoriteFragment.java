@@ -137,7 +137,7 @@ public class FavoriteFragment extends Fragment {
             adManager = AdManager.INSTANCE;
             adManager.init(getActivity());
         } else {
-            if (adManager.isReady()) {
+            if (!adManager.isReady()) {
                 adManager.init(getActivity());
             }
         }

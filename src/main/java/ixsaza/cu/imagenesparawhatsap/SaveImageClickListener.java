@@ -27,8 +27,6 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
 
         File directory = new File(Environment.getExternalStorageDirectory().toString(), "/imagenesparawhatsapp/app_imagenes_para_whatsapp_" + fileName + ".jpg");
 
-        Toast.makeText(activity.getApplicationContext(), "Cool! Guardado en la GALERIA....", Toast.LENGTH_LONG).show();
-
         if (directory.exists()) {
             activity.showOverwriteDialog(fileName);
         } else {

@@ -209,7 +209,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
             interstitialManager = AdManager
             interstitialManager!!.load(applicationContext)
         } else {
-            if (interstitialManager!!.isLoaded) interstitialManager!!.load(applicationContext)
+            if (!interstitialManager!!.isLoaded) interstitialManager!!.load(applicationContext)
         }
     }
 
@@ -333,6 +333,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
                 Output!!.flush()
                 Output.close()
+                Toast.makeText(applicationContext, "Cool! Guardado en la GALERIA....", Toast.LENGTH_LONG).show()
                 finish()
 
             } catch (e: IOException) {

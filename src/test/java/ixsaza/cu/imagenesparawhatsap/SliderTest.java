@@ -100,7 +100,9 @@ public class SliderTest {
         ((EditText) shadowOf(dialog("Guardar como...")).getView()).setText("fondo");
         press("Guardar como...", DialogInterface.BUTTON_POSITIVE);
         assertEquals("El archivo \"fondo\" ya existe lo sobre escribo?", shadowOf(dialog("Error")).getMessage());
+        assertFalse(ShadowToast.showedToast("Cool! Guardado en la GALERIA...."));
         press("Error", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.showedToast("Cool! Guardado en la GALERIA...."));
         assertNotEquals("viejo", new String(Files.readAllBytes(old.toPath())));
         assertTrue(slider.isFinishing());
     }
