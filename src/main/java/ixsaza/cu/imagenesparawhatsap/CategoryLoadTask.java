@@ -24,6 +24,10 @@ class CategoryLoadTask extends AsyncTask {
 
     protected void parsing(String result) {
         super.onPostExecute(result);
+        // the screen was made anew (the phone turned) while this loaded: the new one loads its own
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
 

@@ -39,6 +39,10 @@ class WallpaperLoadTask extends AsyncTask {
 
     protected void showResult(String result) {
         super.onPostExecute(result);
+        // the screen was made anew (the phone turned) while this loaded: the new one loads its own
+        if (fragment.getActivity() == null) {
+            return;
+        }
 
 
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -92,5 +94,22 @@ public class BrowseTest {
         nobody.close();
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> dialog("Oh My GOD :(") != null && dialog("Ups! No tienes internet en este momento:") != null);
+    }
+
+    @Test
+    public void turningThePhoneWhileLoadingLoadsTheNewScreen() throws Exception {
+        ServerSocket slow = new ServerSocket(0);
+        slow.setSoTimeout(10000);
+        System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the loads run one after another: Tendencia's waits on this socket, then Categorias' gets its answer
+        Socket latest = slow.accept();
+        Screens.startCatalog();
+        main.recreate();
+        latest.close();
+        slow.close();
+        final LatestFragment newLatest = fragment(main.get(), LatestFragment.class);
+        final CategoryFragment newCategories = fragment(main.get(), CategoryFragment.class);
+        waitFor(() -> newLatest.gridView.getCount() == 9 && newCategories.listView.getCount() == 3);
     }
 }
