@@ -239,7 +239,8 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
     fun updateFavoriteIcon() {
 
-
+        // A page restored with the screen comes before the menu; onCreateOptionsMenu sets the icon then
+        if (::menu.isInitialized) {
             val curIdUrl = imageIds[viewPager.currentItem]
             val foundImageList = favoritesDb.findByImageId(curIdUrl)
             if (foundImageList.size == 0) {
@@ -253,7 +254,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                     menu.getItem(3).icon = resources.getDrawable(R.drawable.fav_hover)
                 }
             }
-
+        }
 
     }
 

@@ -23,6 +23,10 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
         ExtraAdsManager.Companion.showInterstitial(new Function0<Unit>() {
             @Override
             public Unit invoke() {
+                // the menu is not made yet while the screen is restored
+                if (activity.menu == null) {
+                    return null;
+                }
                 int currentPos = activity.viewPager.getCurrentItem();
 
                 activity.currentImageId = activity.imageIds[currentPos];

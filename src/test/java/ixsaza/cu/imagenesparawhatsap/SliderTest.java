@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSensor;
@@ -121,6 +122,17 @@ public class SliderTest {
         assertEquals(7, slider.viewPager.getCurrentItem());
         slider.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(slider.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheImageAndItsStar() {
+        ActivityController<SlideImageActivity> slider = Robolectric.buildActivity(SlideImageActivity.class, openSlider(2).getIntent()).setup();
+        slider.get().viewPager.setCurrentItem(4);
+        menu(slider.get(), R.id.menu_fav);
+        slider.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, slider.get().viewPager.getCurrentItem());
+        assertEquals(R.drawable.fav_hover, shadowOf(slider.get().menu.getItem(3).getIcon()).getCreatedFromResId());
     }
 
     @Test
