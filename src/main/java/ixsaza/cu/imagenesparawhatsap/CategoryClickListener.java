@@ -17,7 +17,6 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             @Override
             public Unit invoke() {
                 fragment.selectedCategory = (Category) fragment.categories.get(position);
-                fragment.selectedCategory.getCategoryId();
                 SelectedCategory.selectedCategoryId = fragment.selectedCategory.getCategoryId();
                 SelectedCategory.selectedCategoryName = fragment.selectedCategory.getCategoryName();
                 fragment.startActivity(new Intent(fragment.getActivity(), CategoryItem.class));

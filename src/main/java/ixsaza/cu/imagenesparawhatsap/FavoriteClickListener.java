@@ -10,12 +10,12 @@ class FavoriteClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        Intent activity = new Intent(fragment.getActivity(), SlideImageActivity.class);
-        activity.putExtra("POSITION_ID", position);
-        activity.putExtra("IMAGE_ARRAY", fragment.imageUrlArray);
-        activity.putExtra("IMAGE_CATNAME", fragment.categoryNameArray);
-        activity.putExtra("IMAGE_CATID", fragment.categoryIdArray);
-        activity.putExtra("IMAGE_ID", fragment.imageIdArray);
-        fragment.startActivity(activity);
+        Intent intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
+        intent.putExtra("POSITION_ID", position);
+        intent.putExtra("IMAGE_ARRAY", fragment.imageUrlArray);
+        intent.putExtra("IMAGE_CATNAME", fragment.categoryNameArray);
+        intent.putExtra("IMAGE_CATID", fragment.categoryIdArray);
+        intent.putExtra("IMAGE_ID", fragment.imageIdArray);
+        fragment.startActivity(intent);
     }
 }

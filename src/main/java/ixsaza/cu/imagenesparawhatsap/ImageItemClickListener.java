@@ -16,13 +16,13 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         ExtraAdsManager.Companion.showInterstitial(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                Intent activity = new Intent(categoryItem.getApplicationContext(), SlideImageActivity.class);
-                activity.putExtra("POSITION_ID", position);
-                activity.putExtra("IMAGE_ARRAY", categoryItem.imageArray);
-                activity.putExtra("IMAGE_CATNAME", categoryItem.nameArray);
-                activity.putExtra("IMAGE_CATID", categoryItem.categoryIdArray);
-                activity.putExtra("IMAGE_ID", categoryItem.idArray);
-                categoryItem.startActivity(activity);
+                Intent intent = new Intent(categoryItem.getApplicationContext(), SlideImageActivity.class);
+                intent.putExtra("POSITION_ID", position);
+                intent.putExtra("IMAGE_ARRAY", categoryItem.imageArray);
+                intent.putExtra("IMAGE_CATNAME", categoryItem.nameArray);
+                intent.putExtra("IMAGE_CATID", categoryItem.categoryIdArray);
+                intent.putExtra("IMAGE_ID", categoryItem.idArray);
+                categoryItem.startActivity(intent);
                 return null;
             }
         });

@@ -16,13 +16,13 @@ class LatestClickListener implements AdapterView.OnItemClickListener {
         ExtraAdsManager.Companion.showInterstitial(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                Intent activity = new Intent(fragment.getActivity(), SlideImageActivity.class);
-                activity.putExtra("POSITION_ID", position);
-                activity.putExtra("IMAGE_ARRAY", fragment.imageUrls);
-                activity.putExtra("IMAGE_CATNAME", fragment.categoryNames);
-                activity.putExtra("IMAGE_CATID", fragment.categoryIds);
-                activity.putExtra("IMAGE_ID", fragment.imageIds);
-                fragment.startActivity(activity);
+                Intent intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
+                intent.putExtra("POSITION_ID", position);
+                intent.putExtra("IMAGE_ARRAY", fragment.imageUrls);
+                intent.putExtra("IMAGE_CATNAME", fragment.categoryNames);
+                intent.putExtra("IMAGE_CATID", fragment.categoryIds);
+                intent.putExtra("IMAGE_ID", fragment.imageIds);
+                fragment.startActivity(intent);
                 return null;
             }
         });

@@ -25,9 +25,9 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
             return;
         }
 
-        File directory = new File(Environment.getExternalStorageDirectory().toString(), "/imagenesparawhatsapp/app_imagenes_para_whatsapp_" + fileName + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory().toString(), "/imagenesparawhatsapp/app_imagenes_para_whatsapp_" + fileName + ".jpg");
 
-        if (directory.exists()) {
+        if (file.exists()) {
             activity.showOverwriteDialog(fileName);
         } else {
             activity.saveImage(fileName);
