@@ -16,13 +16,11 @@ class CategoryLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected String perform(String... params) {
-        String str = null;
-        str = AppUtils.downloadText(params[0]);
-        return str;
+    protected String fetchJson(String... params) {
+        return AppUtils.downloadText(params[0]);
     }
 
-    protected void parsing(String result) {
+    protected void showResult(String result) {
         super.onPostExecute(result);
         // the screen was made anew (the phone turned) while this loaded: the new one loads its own
         if (fragment.getActivity() == null) {
@@ -32,10 +30,9 @@ class CategoryLoadTask extends AsyncTask {
             progressDialog.dismiss();
 
         }
-        String value = result;
-        if (value != null && value.length() != 0) {
+        if (result != null && result.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(value);
+                JSONObject obj = new JSONObject(result);
                 JSONArray jr = obj.getJSONArray("wallpaper");
                 for (int i = 0; i < jr.length(); ++i) {
                     JSONObject obj1 = jr.getJSONObject(i);
@@ -57,12 +54,12 @@ class CategoryLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return perform((String[]) params);
+        return fetchJson((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        parsing((String) result);
+        showResult((String) result);
     }
 
     @Override

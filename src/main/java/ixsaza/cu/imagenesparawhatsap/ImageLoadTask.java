@@ -16,22 +16,19 @@ class ImageLoadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String perform(String... params) {
-        String str = null;
-        str = AppUtils.downloadText(params[0]);
-        return str;
+    protected String fetchJson(String... params) {
+        return AppUtils.downloadText(params[0]);
     }
 
-    protected void parsing(String result) {
+    protected void showResult(String result) {
         super.onPostExecute(result);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
 
         }
-        String value = result;
-        if (value != null && value.length() != 0) {
+        if (result != null && result.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(value);
+                JSONObject obj = new JSONObject(result);
                 JSONArray jr = obj.getJSONArray("wallpaper");
                 for (int i = 0; i < jr.length(); ++i) {
                     JSONObject obj1 = jr.getJSONObject(i);
@@ -69,12 +66,12 @@ class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return perform((String[]) params);
+        return fetchJson((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        parsing((String) result);
+        showResult((String) result);
 
     }
 

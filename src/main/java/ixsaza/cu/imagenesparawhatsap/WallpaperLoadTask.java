@@ -16,17 +16,16 @@ class WallpaperLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected Object doInBackground(Object v[]) {
-        return (String) this.fetchJson((String[]) v);
+    protected Object doInBackground(Object[] params) {
+        return this.fetchJson((String[]) params);
     }
 
     protected String fetchJson(String[] urls) {
-        String s = urls[0];
-        return AppUtils.downloadText(s);
+        return AppUtils.downloadText(urls[0]);
     }
 
-    protected void onPostExecute(Object paramObject) {
-        this.showResult((String) paramObject);
+    protected void onPostExecute(Object result) {
+        this.showResult((String) result);
     }
 
     protected void onPreExecute() {
@@ -56,9 +55,9 @@ class WallpaperLoadTask extends AsyncTask {
         }
 
         try {
-            JSONObject _jsonOb = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
 
-            JSONArray encArray = _jsonOb.getJSONArray("wallpaper");
+            JSONArray encArray = json.getJSONArray("wallpaper");
 
             for (int i = 0; i < encArray.length(); i++) {
                 JSONObject jo = encArray.getJSONObject(i);
