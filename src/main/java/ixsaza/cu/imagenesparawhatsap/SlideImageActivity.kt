@@ -108,13 +108,12 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
         randomIndex = Random().nextInt(10)
 
 
-        val intent = intent
         currentPosition = intent.getIntExtra("POSITION_ID", 0)
         imageUrls = intent.getStringArrayExtra("IMAGE_ARRAY")
         categoryNames = intent.getStringArrayExtra("IMAGE_CATNAME")
         imageIds = intent.getStringArrayExtra("IMAGE_ID")
         categoryIds = intent.getStringArrayExtra("IMAGE_CATID")
-        lastIndex = imageUrls!!.size - 1
+        lastIndex = imageUrls.size - 1
         viewPager = findViewById(R.id.image_slider) as ViewPager
         imageCache = ImageCache(applicationContext)
 
@@ -155,7 +154,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
             }
         })
         viewPager.addOnPageChangeListener(SlidePageChangeListener(this))
-        ExtraAdsManager.Companion.loadBanner((findViewById(R.id.adView2) as AdView))
+        ExtraAdsManager.loadBanner(findViewById(R.id.adView2) as AdView)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -188,8 +187,8 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val drawer = AtomicReference<AlertDialog.Builder?>()
-        ExtraAdsManager.Companion.showInterstitial(SlideImageActivityOnOptionsItemSelectedClosure(this, item, drawer))
+        val builder = AtomicReference<AlertDialog.Builder?>()
+        ExtraAdsManager.showInterstitial(SlideImageActivityOnOptionsItemSelectedClosure(this, item, builder))
 
 
         return true
@@ -475,20 +474,18 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
     }
 
     fun setAsWallpaper() {
-        val viewKK = viewPager
-        viewKK.buildDrawingCache()
-        var bitmap: Bitmap? = viewKK.drawingCache
+        viewPager.buildDrawingCache()
+        var bitmap: Bitmap? = viewPager.drawingCache
         val wm = WallpaperManager.getInstance(applicationContext)
         val display = windowManager.defaultDisplay
         val displayme = DisplayMetrics()
         display.getMetrics(displayme)
         val imageHeight = displayme.heightPixels
         val imageWidth = displayme.widthPixels
-        val w = imageWidth * 2 / 2
         try {
-            bitmap = Bitmap.createScaledBitmap(bitmap, w, imageHeight, true)
+            bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true)
             wm.setBitmap(bitmap)
-            wm.suggestDesiredDimensions(w, imageHeight)
+            wm.suggestDesiredDimensions(imageWidth, imageHeight)
             Toast.makeText(this, "Fondo de Pantalla Activo", Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             Toast.makeText(this, "Error al poner el Fondo de Pantalla", Toast.LENGTH_SHORT).show()
@@ -525,7 +522,6 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
             viewPager.drawingCache.compress(Bitmap.CompressFormat.JPEG, 99, Output)
             try {
 
-                this.unusedHook(this)
                 Output!!.flush()
                 Output.close()
 
@@ -542,7 +538,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                 request.url = "http://messages.example/mensaje.txt"
                 request.fetch()
                 val MensajePredefinido = request.fetch()
-                share.putExtra(Intent.EXTRA_TEXT, MensajePredefinido.replace("<br>", " \n".toString()))
+                share.putExtra(Intent.EXTRA_TEXT, MensajePredefinido.replace("<br>", " \n"))
             }
             share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.absolutePath))
             startActivity(Intent.createChooser(share, "Compartir Imagen"))
@@ -576,10 +572,6 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
     }
 
-    private fun unusedHook(slideImageActivity: SlideImageActivity) {
-
-    }
-
     fun decorateImage() {
         viewPager.buildDrawingCache()
         val file = File(Environment.getExternalStorageDirectory().toString(), "Android/data/com.example.actionbartest/cache/app_imagenes_para_whatsapp" + System.currentTimeMillis().toString() + ".jpg")
@@ -607,7 +599,6 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
             viewPager.drawingCache.compress(Bitmap.CompressFormat.JPEG, 99, Output)
             try {
-                this.unusedHook(this)
                 Output!!.flush()
                 Output.close()
                 finish()
@@ -665,7 +656,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
         val y = event.values[1]
         val z = event.values[2]
         val now = System.currentTimeMillis()
-        val SHAKE_THRESHOLD = 2.0.toFloat()
+        val SHAKE_THRESHOLD = 2.0f
         val SHAKE_WAIT_TIME_MS: Long = 200 // Prevents constant spinning
         val gForce = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH)
         if ((gForce >= SHAKE_THRESHOLD) && (now - lastShakeTime >= SHAKE_WAIT_TIME_MS)) {
