@@ -2,7 +2,6 @@ package ixsaza.cu.imagenesparawhatsap;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Display;
@@ -57,16 +56,10 @@ public class AppUtils {
     }
 
     public int getScreenWidth() {
-        int columnWidth;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         Display display = wm.getDefaultDisplay();
-
-        final Point point = new Point();
-        point.x = display.getWidth();
-        point.y = display.getHeight();
-        columnWidth = point.x;
-        return columnWidth;
+        return display.getWidth();
     }
 
     public static boolean isNetworkAvailable(Activity activity) {

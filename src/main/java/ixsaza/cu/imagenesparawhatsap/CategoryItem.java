@@ -32,7 +32,7 @@ public class CategoryItem extends AppCompatActivity {
         float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f,
                 getResources().getDisplayMetrics());
 
-        columnWidth = (int) ((appUtils.getScreenWidth() - ((2 + 2) * padding)) / 3);
+        columnWidth = (int) ((appUtils.getScreenWidth() - ((3 + 1) * padding)) / 3);
 
         gridView.setNumColumns(3);
         gridView.setColumnWidth(columnWidth);

@@ -64,7 +64,7 @@ class ExtraAdsManager {
             onClose = action_close
             val prefs = app.get().getSharedPreferences("PF", 0)
 
-            val time = prefs.getLong("d", (0).toLong()).toInt()
+            val time = prefs.getLong("d", 0L).toInt()
             if (time == 0) {
                 prefs.edit().putLong("d", DateTime().millis).commit()
                 if (interstitialAd.isLoaded) {
@@ -75,7 +75,7 @@ class ExtraAdsManager {
                     action_close.invoke()
                 }
             } else {
-                val date = Seconds.secondsBetween(DateTime(prefs.getLong("d", (0).toLong())), DateTime())
+                val date = Seconds.secondsBetween(DateTime(prefs.getLong("d", 0L)), DateTime())
                 if (date.seconds >= 60) {
                     prefs.edit().putLong("d", DateTime().millis).commit()
                     if (interstitialAd.isLoaded) {

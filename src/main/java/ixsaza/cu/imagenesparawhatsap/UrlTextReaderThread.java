@@ -17,8 +17,7 @@ class UrlTextReaderThread extends Thread {
             String downloaded = "";
 
             while (true) {
-                String inputLine;
-                inputLine = in.readLine();
+                String inputLine = in.readLine();
                 if (inputLine == null)
                     break;
                 downloaded += inputLine;
