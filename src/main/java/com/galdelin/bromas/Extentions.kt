@@ -103,9 +103,9 @@ fun getEditTextFilter(): Array<InputFilter?>? {
                 var keepOriginal = true
                 val sb = StringBuilder(end - start)
                 for (index in start until end) {
-                    val type = source[index]
-                    if (isCharAllowed(type)) {
-                        sb.append(type)
+                    val c = source[index]
+                    if (isCharAllowed(c)) {
+                        sb.append(c)
                     } else {
                         keepOriginal = false
                     }
