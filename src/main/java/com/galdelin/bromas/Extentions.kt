@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 import com.vapps.wimages.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -50,9 +51,9 @@ fun Context.shareBitMap(
     }
 
     f.createNewFile()
-    val fo = FileOutputStream(f)
-    fo.write(bytes.toByteArray())
-    fo.close()
+    FileOutputStream(f).use { fo ->
+        fo.write(bytes.toByteArray())
+    }
 
     val share = Intent(Intent.ACTION_SEND)
     share.type = "image/*"
@@ -82,7 +83,9 @@ fun Context.shareFile(file: File, text: String, subject: String, title: String, 
 
     try {
         this.startActivity(Intent.createChooser(share, "Send"))
-    } catch (e: Exception) {}
+    } catch (e: Exception) {
+        Toast.makeText(this, "Ups! Error al Compartir.", Toast.LENGTH_LONG).show()
+    }
 
 }
 

@@ -32,7 +32,7 @@ public class AppUtils {
             return null;
         }
 
-        // read failures return null silently, without disconnecting
+        // read failures return null silently; the connection is disconnected either way
         try {
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream responseStream = urlConnection.getInputStream();
@@ -42,13 +42,14 @@ public class AppUtils {
                     baos.write(current);
                 }
                 feed = new String(baos.toByteArray());
-            }
-
-            if (urlConnection != null) {
-                urlConnection.disconnect();
+                responseStream.close();
             }
         } catch (Throwable t) {
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return feed;

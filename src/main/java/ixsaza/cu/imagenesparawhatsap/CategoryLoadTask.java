@@ -44,6 +44,8 @@ class CategoryLoadTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showResult(null);
+                return;
             }
             fragment.updateAdapter();
         } else {

@@ -41,6 +41,8 @@ class ImageLoadTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showResult(null);
+                return;
             }
             for (int i = 0; i < activity.items.size(); i++) {
                 ImageData imagen = (ImageData) activity.items.get(i);

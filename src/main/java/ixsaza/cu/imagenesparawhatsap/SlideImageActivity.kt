@@ -294,6 +294,7 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
     fun saveImage(fileName: String) {
         viewPager.buildDrawingCache()
+        var Output: OutputStream? = null
         try {
             // Create a file in the specified directory
             val file = File(Environment.getExternalStorageDirectory().toString() , "/imagenesparawhatsapp/app_imagenes_para_whatsapp_"+fileName+".jpg")
@@ -306,7 +307,6 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                 Log.e("draw_save", e.toString())
             }
 
-            var Output: OutputStream? = null
             try {
                 Output = FileOutputStream(file)
 
@@ -360,12 +360,15 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
             Toast.makeText(applicationContext, "Si aun no entiendes revisa el menu ayuda de esta app :)",
                     Toast.LENGTH_LONG).show()
             Log.e("error guardar ", e.toString())
+        } finally {
+            Output?.close()
         }
 
     }
 
     fun saveProfilePicture() {
         viewPager.buildDrawingCache()
+        var Output: OutputStream? = null
         try {
             val file = File(Environment.getExternalStorageDirectory().toString(), "/imagenesparawhatsapp/app_imagenes_para_whatsapp_PERFIL_" + System.currentTimeMillis().toString() + ".jpg")
 
@@ -377,7 +380,6 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                 Log.e("draw_save", e.toString())
             }
 
-            var Output: OutputStream? = null
             try {
                 Output = FileOutputStream(file)
 
@@ -441,6 +443,8 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
             Toast.makeText(applicationContext, "Si aun no entiendes revisa el menu ayuda de esta app :)",
                     Toast.LENGTH_LONG).show()
             Log.e("error perfil ", e.toString())
+        } finally {
+            Output?.close()
         }
 
     }
@@ -568,6 +572,8 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                     Toast.LENGTH_LONG).show()
             Log.e("error compartir ", e.toString())
 
+        } finally {
+            Output?.close()
         }
 
     }
@@ -635,6 +641,8 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
                     Toast.LENGTH_LONG).show()
             Log.e("error decorar", e.toString())
 
+        } finally {
+            Output?.close()
         }
 
     }
@@ -665,11 +673,15 @@ class SlideImageActivity: AppCompatActivity(), SensorEventListener {
 
             if (isReversing) {
                 currentPosition = viewPager.currentItem
+                --currentPosition
+                if (currentPosition < 0) {
+                    currentPosition = 0
+                }
                 viewPager.currentItem = currentPosition
             } else {
                 currentPosition = viewPager.currentItem
                 ++currentPosition
-                if (currentPosition == lastIndex) {
+                if (currentPosition > lastIndex) {
                     currentPosition = lastIndex
                 }
 

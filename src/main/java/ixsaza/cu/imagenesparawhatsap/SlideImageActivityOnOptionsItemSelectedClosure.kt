@@ -21,7 +21,7 @@ internal class SlideImageActivityOnOptionsItemSelectedClosure(
             R.id.menu_next ->{
                 activity.currentPosition = activity.viewPager.currentItem
                 activity.currentPosition += 1
-                if (   activity.currentPosition == activity.lastIndex){
+                if (   activity.currentPosition > activity.lastIndex){
                     activity.currentPosition =    activity.lastIndex
                 }
                 activity.viewPager.currentItem = activity.currentPosition

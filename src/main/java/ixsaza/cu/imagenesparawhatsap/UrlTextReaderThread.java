@@ -1,6 +1,7 @@
 package ixsaza.cu.imagenesparawhatsap;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -12,8 +13,9 @@ class UrlTextReaderThread extends Thread {
     }
 
     public void run() {
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new URL(owner.url).openStream()));
+            in = new BufferedReader(new InputStreamReader(new URL(owner.url).openStream()));
             String downloaded = "";
 
             while (true) {
@@ -28,6 +30,12 @@ class UrlTextReaderThread extends Thread {
 
         } catch (Exception e) {
             owner.result = "";
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

@@ -74,6 +74,8 @@ class WallpaperLoadTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showResult(null);
+            return;
         }
 
         for (int i = 0; i < fragment.latestImages.size(); i++) {

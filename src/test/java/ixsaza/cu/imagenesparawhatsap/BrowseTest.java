@@ -21,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -94,6 +98,25 @@ public class BrowseTest {
         nobody.close();
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> dialog("Oh My GOD :(") != null && dialog("Ups! No tienes internet en este momento:") != null);
+    }
+
+    @Test
+    public void aPageThatIsNotTheCatalogueIsNotShownAsAnEmptyList() throws Exception {
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html>Conectate a la red WIFI</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> dialog("Oh My GOD :(") != null && dialog("Ups! No tienes internet en este momento:") != null);
+        final CategoryItem category = Robolectric.buildActivity(CategoryItem.class).setup().get();
+        waitFor(category::isFinishing);
+        assertEquals("No hay datos en el servidor intenta luego!!!", ShadowToast.getTextOfLatestToast());
+        portal.stop(0);
     }
 
     @Test

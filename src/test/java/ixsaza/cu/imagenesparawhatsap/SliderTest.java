@@ -118,6 +118,7 @@ public class SliderTest {
         slider.viewPager.setCurrentItem(8);
         menu(slider, R.id.menu_next);
         assertEquals(8, slider.viewPager.getCurrentItem());
+        assertEquals(8, slider.getCurrentPosition());
         menu(slider, R.id.menu_back);
         assertEquals(7, slider.viewPager.getCurrentItem());
         slider.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -207,15 +208,17 @@ public class SliderTest {
     }
 
     @Test
-    public void aShakeMovesOn() throws Exception {
+    public void aShakeMovesOnAndTheNextOneBack() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         SlideImageActivity slider = openSlider(3);
-        Thread.sleep(250);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[]{20f, 0f, 9.8f}).build());
-        assertEquals(4, slider.viewPager.getCurrentItem());
+        for (int expected : new int[]{4, 3}) {
+            Thread.sleep(250);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[]{20f, 0f, 9.8f}).build());
+            assertEquals(expected, slider.viewPager.getCurrentItem());
+        }
     }
 
     @Test
